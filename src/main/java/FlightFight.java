@@ -146,7 +146,7 @@ import javax.microedition.rms.RecordStoreException;
         /**
          * Resets every per-game field before a new round. Intro.paint calls this when state
          * reaches 10 after a game has ended. The values match the ones startApp sets for the first
-         * round, apart from the bullet start heights.
+         * round.
          */
         public void PlayAgain()
         {
@@ -158,6 +158,7 @@ import javax.microedition.rms.RecordStoreException;
                 plane = 0;
                 plane2 = 0;
                 plane3 = 0;
+                plane4 = 0;
                 shoot = 0;
                 goli = 0;
                 gx1 = 65;
@@ -168,8 +169,8 @@ import javax.microedition.rms.RecordStoreException;
                 rpx1 = 65;
                 lpy1 = 110;
                 rpy1 = 110;
-                gy1 = 155;   
-                gy2 = 155; 
+                gy1 = 165;   
+                gy2 = 165; 
                 lpx2 = 0;
                 rpx2 = 150;
                 rt = 0;
@@ -200,13 +201,13 @@ import javax.microedition.rms.RecordStoreException;
         
         /**
          * Turns a hexadecimal string into bytes, two characters per byte, with the high nibble
-         * first. For example "4A" gives 4*16 + 10 = 74. Only the digits 0-9 and the upper-case
-         * letters A-F are decoded correctly. Any other character goes through the letter branch
+         * first. For example "4A" gives 4*16 + 10 = 74. Letters are turned to upper case first, so
+         * "4a" gives 74 too. Any character other than 0-9 and A-F goes through the letter branch
          * and gives a wrong value. With an odd length, the last character is ignored.
          */
         public static byte[] toBytes(String str)
 	{
-		str.toUpperCase();
+		str = str.toUpperCase();
 		byte[] buffer = new byte[str.length()/2];
 		int current = 0;
 		// Runs once for each full pair of characters. The variable current always points at the
@@ -1781,15 +1782,17 @@ import javax.microedition.rms.RecordStoreException;
                         if(fight.up == 1 && fight.state == 2 && fight.selectno>1)
                         {
                                 fight.selectno--;
-                                fight.up = 0;
                                 fight.selecty-=15;
                         }
                         if(fight.down == 1 && fight.state == 2 && fight.selectno<6)
                         {
                                 fight.selectno++;
-                                fight.down = 0;
                                 fight.selecty+=15;
                         }                              
+                        // Each UP or DOWN press is used up on this tick, also when the first or
+                        // last item stops it or it was made off the menu.
+                        fight.up = 0;
+                        fight.down = 0;
                         // This is checked before the menu branches. The first FIRE on the
                         // press-key screen only opens the menu; it does not also pick an item.
                         if(fight.fire == 1 && fight.sub == 5)
