@@ -23,8 +23,8 @@ import javax.microedition.rms.RecordStoreException;
         Intro intro;
         GameCanvas obj;
         Gameover gameover;
-        FieldMover mover = new FieldMover(this);
-        Timer timer = new Timer();
+        FieldMover mover;
+        Timer timer; //The 80 ms tick, started once by startApp
         public Image exp1,exp2,exp3,ex1,ex2,ex3,ex4,comp11,comp12,comp13,comp14,comp15,bf1,bf2,user1,user2,user3; //All images used in game
         int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,rt,set,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,goli,gx1,gx2,user,dh,a1,a2,a3,a4,gone;
         private Random mRandom;
@@ -231,11 +231,17 @@ import javax.microedition.rms.RecordStoreException;
 
         
         /**
-         * Loads all images, sets the first-round state, and starts the 80 ms tick that drives both
-         * the intro screens and the game.
+         * On the first start, loads all images, sets the first-round state, and starts the 80 ms
+         * tick that drives both the intro screens and the game.
          */
         public void startApp()
         {
+                // startApp runs again when the application resumes after pauseApp. The tick
+                // started the first time still runs, and the game stays where it was.
+                if(timer != null)
+                {
+                        return;
+                }
                 
                
                 try
@@ -320,8 +326,8 @@ import javax.microedition.rms.RecordStoreException;
                 blast3 = 0;
                 blast4 = 0;
                 gone = 0;
-                FieldMover mover = new FieldMover(this);
-                Timer timer = new Timer();
+                mover = new FieldMover(this);
+                timer = new Timer();
                 // No initial delay and a period of 80 ms, which is about 12.5 ticks per second.
                 // Every frame counter in the game counts these ticks.
                 timer.schedule(mover, 0, 80);
@@ -331,7 +337,10 @@ import javax.microedition.rms.RecordStoreException;
         {
         
         }
-        public void destroyApp(boolean unconditional){} //This is called before exiting the application
+        public void destroyApp(boolean unconditional) //This is called before exiting the application
+        {
+                if(timer != null) timer.cancel();
+        }
         
         
         /**
@@ -434,7 +443,7 @@ import javax.microedition.rms.RecordStoreException;
                 	fight.uy=fight.height-60;
                 }
                 
-                public void paint(Graphics g)
+                public synchronized void paint(Graphics g)
                 { 
                 fight.game = 1;
                 DirectGraphics dg = DirectUtils.getDirectGraphics(g);
@@ -1595,9 +1604,10 @@ import javax.microedition.rms.RecordStoreException;
                 /**
                  * Called from the timer on every tick during play. Holding a direction moves the
                  * background and all enemies 5 pixels the opposite way, and user records the same
-                 * shift for sprites placed relative to it.
+                 * shift for sprites placed relative to it. paint moves some of the same fields on
+                 * the display's thread, so the two are synchronized.
                  */
-                public void scroll()
+                public synchronized void scroll()
                 {
                         if(fight.leftHeld == 1) //Moves level to create imaginary player movement using key status
                         {

@@ -139,6 +139,11 @@ public class FlightFightTest
 		pressLeftSoftKey();
 		waitFor("the menu", () -> fight.state == 2);
 		assertSame(fight.intro, fight.display.getCurrent());
+
+		// Resuming after a pause keeps the menu where it was.
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		assertEquals(2, fight.state);
 	}
 
 	@Test
