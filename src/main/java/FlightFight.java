@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStoreException;
  {
         Display display; //Display is the one which controls whole J2ME GUI (looks after which element is visible)
         Intro intro;
-        GameCanvas obj;
+        GameCanvas gameCanvas;
         Gameover gameover;
         FieldMover mover;
         Timer timer; //The 80 ms tick, started once by startApp
@@ -54,7 +54,7 @@ import javax.microedition.rms.RecordStoreException;
         public FlightFight() //Constructor
         {
                 intro = new Intro(this);
-                obj = new GameCanvas(this);
+                gameCanvas = new GameCanvas(this);
                 display = Display.getDisplay(this);
         }
         
@@ -359,11 +359,11 @@ import javax.microedition.rms.RecordStoreException;
                 {
                         if(fight.state == 10)
                         {
-                        fight.obj.scroll();
+                        fight.gameCanvas.scroll();
                         }
                         else
                         {
-                        fight.intro.scroll1();
+                        fight.intro.scroll();
                         }        
                 } 
         }
@@ -1697,7 +1697,7 @@ import javax.microedition.rms.RecordStoreException;
 											fight.introcnt = 0;
 											}
 											// sub is set to 5 only on the press-key screen.
-											// scroll1 uses it to know that FIRE should open the
+											// scroll uses it to know that FIRE should open the
 											// menu.
 											fight.sub=5;
 				}
@@ -1776,7 +1776,7 @@ import javax.microedition.rms.RecordStoreException;
 										fight.PlayAgain();
 										fight.gameend=0;
 									}
-									fight.display.setCurrent(fight.obj);
+									fight.display.setCurrent(fight.gameCanvas);
 				}
             }
                 /**
@@ -1784,7 +1784,7 @@ import javax.microedition.rms.RecordStoreException;
                  * down and fire that keyPressed sets, so each key press acts once. Info screens go
                  * back to the menu when FIRE is pressed while the same item is still selected.
                  */
-                public void scroll1()
+                public void scroll()
                 {
                        
                         // Selection is limited to items 1..6, and the highlight moves 15 pixels to

@@ -105,7 +105,7 @@ public class FlightFightTest
 	void startRound() throws Exception
 	{
 		choose(1, 10);
-		waitFor("the play field", () -> fight.display.getCurrent() == fight.obj);
+		waitFor("the play field", () -> fight.display.getCurrent() == fight.gameCanvas);
 	}
 
 	/**
@@ -119,13 +119,13 @@ public class FlightFightTest
 		{
 			assertTrue("no enemy shot down", System.currentTimeMillis() < end);
 			final Object shown = fight.display.getCurrent();
-			if (shown == fight.obj && (fight.shoot == 1 || fight.goli > 0))
+			if (shown == fight.gameCanvas && (fight.shoot == 1 || fight.goli > 0))
 			{
 				Thread.sleep(20);
 				continue;
 			}
 			press(Canvas.FIRE);
-			if (shown == fight.obj) waitFor("the shot", () -> fight.shoot == 1 || fight.goli > 0 || fight.state == 2);
+			if (shown == fight.gameCanvas) waitFor("the shot", () -> fight.shoot == 1 || fight.goli > 0 || fight.state == 2);
 			else waitFor("the next screen", () -> fight.display.getCurrent() != shown);
 		}
 	}
@@ -191,7 +191,7 @@ public class FlightFightTest
 		openMenu();
 		startRound();
 		assertEquals(0, fight.score);
-		int code = fight.obj.getKeyCode(Canvas.LEFT);
+		int code = fight.gameCanvas.getKeyCode(Canvas.LEFT);
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
 		waitFor("the world to scroll", () -> fight.user >= 10);
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
