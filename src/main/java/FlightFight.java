@@ -26,7 +26,7 @@ import javax.microedition.rms.RecordStoreException;
         FieldMover mover;
         Timer timer; //The 80 ms tick, started once by startApp
         public Image exp1,exp2,exp3,ex1,ex2,ex3,ex4,comp11,comp12,comp13,comp14,comp15,bf1,bf2,user1,user2,user3; //All images used in game
-        int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,rt,set,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,goli,gx1,gx2,user,dh,a1,a2,a3,a4,gone;
+        int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,rt,set,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,shotFrame,gx1,gx2,user,flameFrame,a1,a2,a3,a4,gone;
         private Random mRandom;
         public Image menu, joy, go, intr, bg;
         int game,gameend,introcnt,width,height,state,score,count,sub,selectx,selecty,selectno,up,down,right,left,fire;
@@ -160,11 +160,11 @@ import javax.microedition.rms.RecordStoreException;
                 plane3 = 0;
                 plane4 = 0;
                 shoot = 0;
-                goli = 0;
+                shotFrame = 0;
                 gx1 = 65;
                 gx2 = 105;
                 user = 0;
-                dh = 0;
+                flameFrame = 0;
                 lpx1 = 65;
                 rpx1 = 65;
                 lpy1 = 110;
@@ -293,11 +293,11 @@ import javax.microedition.rms.RecordStoreException;
                 plane2 = 0;
                 plane3 = 0;
                 shoot = 0;
-                goli = 0;
+                shotFrame = 0;
                 gx1 = 65;
                 gx2 = 105;
                 user = 0;
-                dh = 0;
+                flameFrame = 0;
                 lpx1 = 65;
                 rpx1 = 65;
                 rpx2 = 150;
@@ -802,9 +802,9 @@ import javax.microedition.rms.RecordStoreException;
                 // 5 to 1 pixel, so they look as if they are flying off into the distance.
                 if(fight.shoot == 1) //Game shooting bullet
                 {
-                        fight.goli++;
+                        fight.shotFrame++;
                 
-                        if(fight.goli == 1)
+                        if(fight.shotFrame == 1)
                         {
                                 if(fight.sound==0)
                                 {
@@ -822,7 +822,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+fight.gx1,fight.gy1,5,5);
                                 g.fillRect(fight.user+fight.gx2,fight.gy2,5,5);
                         }
-                        if(fight.goli == 2)
+                        if(fight.shotFrame == 2)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -830,7 +830,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx1+1),fight.gy1,5,5);
                                 g.fillRect(fight.user+(fight.gx2-1),fight.gy2,5,5);
                         }
-                        else if(fight.goli == 3)
+                        else if(fight.shotFrame == 3)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -840,7 +840,7 @@ import javax.microedition.rms.RecordStoreException;
                         }
         
            
-                        if(fight.goli == 4)
+                        if(fight.shotFrame == 4)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -850,7 +850,7 @@ import javax.microedition.rms.RecordStoreException;
                         }
         
         
-                        else if(fight.goli == 5)
+                        else if(fight.shotFrame == 5)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -859,7 +859,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx2-4),fight.gy2,3,3);
                         }
         
-                        else if(fight.goli == 6)
+                        else if(fight.shotFrame == 6)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -868,7 +868,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx2-5),fight.gy2,3,3);
                         }
         
-                        else if(fight.goli == 7)
+                        else if(fight.shotFrame == 7)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -877,7 +877,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx2-6),fight.gy2,2,2);
                         }
         
-                        else if(fight.goli == 8)
+                        else if(fight.shotFrame == 8)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -886,7 +886,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx2-7),fight.gy2,2,2);
                         }
         
-                        else if(fight.goli == 9)
+                        else if(fight.shotFrame == 9)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -895,7 +895,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.fillRect(fight.user+(fight.gx2-8),fight.gy2,1,1);
                         }
         
-                        else if(fight.goli == 10)
+                        else if(fight.shotFrame == 10)
                         {
                                 fight.gy1 -= 3;
                                 fight.gy2 -= 3;
@@ -905,7 +905,7 @@ import javax.microedition.rms.RecordStoreException;
                                 // Once the last bullet frame has been drawn, all shot state is put
                                 // back to the starting values, so FIRE can fire again.
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -915,24 +915,24 @@ import javax.microedition.rms.RecordStoreException;
                 }
         
                 // The player sprite is chosen from the held direction. Left uses the mirrored
-                // banking image. The two exhaust flame frames alternate through dh (1, 2, then
+                // banking image. The two exhaust flame frames alternate through flameFrame (1, 2, then
                 // back to 0) with different offsets for each pose. These offsets are fixed screen
                 // positions, not values relative to ux and uy.
                 if(fight.leftHeld == 1) //uses key status to select the images
                 {
                         dg.drawImage(fight.user2,fight.ux,fight.uy,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
-                        fight.dh++;
-                        if(fight.dh == 1)
+                        fight.flameFrame++;
+                        if(fight.flameFrame == 1)
                         {
                                 g.drawImage(fight.bf1,74,175,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf1,92,171,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
                                 
                         }
-                        else if(fight.dh == 2)
+                        else if(fight.flameFrame == 2)
                         {
                                 g.drawImage(fight.bf2,74,174,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf2,92,170,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
-                                fight.dh = 0;
+                                fight.flameFrame = 0;
                                 
                         }
                         
@@ -940,36 +940,36 @@ import javax.microedition.rms.RecordStoreException;
                 else if(fight.rightHeld == 1)
                 {
                         g.drawImage(fight.user2,fight.ux,fight.uy,Graphics.TOP|Graphics.LEFT);
-                        fight.dh++;
-                        if(fight.dh == 1)
+                        fight.flameFrame++;
+                        if(fight.flameFrame == 1)
                         {
                                 g.drawImage(fight.bf1,73,171,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf1,91,175,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
                                 
                         }
-                        else if(fight.dh == 2)
+                        else if(fight.flameFrame == 2)
                         {
                                 g.drawImage(fight.bf2,73,170,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf2,91,174,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
-                                fight.dh = 0;
+                                fight.flameFrame = 0;
                                 
                         }
                 }
                 else
                 {       
                         g.drawImage(fight.user1,fight.ux,fight.uy,Graphics.TOP|Graphics.LEFT);
-                        fight.dh++;
-                        if(fight.dh == 1)
+                        fight.flameFrame++;
+                        if(fight.flameFrame == 1)
                         {
                                 g.drawImage(fight.bf1,75,173,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf1,93,173,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
                                 
                         }
-                        else if(fight.dh == 2)
+                        else if(fight.flameFrame == 2)
                         {
                                 g.drawImage(fight.bf2,75,172,Graphics.TOP|Graphics.LEFT);
                                 dg.drawImage(fight.bf2,93,172,Graphics.TOP|Graphics.LEFT,DirectGraphics.FLIP_HORIZONTAL);
-                                fight.dh = 0;
+                                fight.flameFrame = 0;
                                 
                         }
                 }
@@ -1122,21 +1122,21 @@ import javax.microedition.rms.RecordStoreException;
         
                 // The player is rammed only during plane frames 16-18, and only when the box
                 // around the player overlaps the enemy. For lane 1 this also requires that no shot
-                // is in flight (goli is 0). When it happens, gone starts the player explosion
+                // is in flight (shotFrame is 0). When it happens, gone starts the player explosion
                 // sequence.
-                if((fight.user+(fight.lpx1-25) > (fight.ux-45) && (fight.user+(fight.lpx1-25) < (fight.ux+70))) && (fight.lpy1>(fight.uy-25) && fight.lpy1 < (fight.uy+40)) && fight.goli==0 && fight.plane >= 16 && fight.plane < 19)
+                if((fight.user+(fight.lpx1-25) > (fight.ux-45) && (fight.user+(fight.lpx1-25) < (fight.ux+70))) && (fight.lpy1>(fight.uy-25) && fight.lpy1 < (fight.uy+40)) && fight.shotFrame==0 && fight.plane >= 16 && fight.plane < 19)
                 {
                         fight.gone = 1;
                 }
            
-                else if((fight.gx1 < (fight.lpx1+50) && fight.gx1 > ((fight.lpx1)-20)) && (fight.gy1 < (fight.lpy1+20) && fight.gy1 > ((fight.lpy1)-20)) && fight.lpy1 < 160 && fight.goli>0 && fight.plane>0)
+                else if((fight.gx1 < (fight.lpx1+50) && fight.gx1 > ((fight.lpx1)-20)) && (fight.gy1 < (fight.lpy1+20) && fight.gy1 > ((fight.lpy1)-20)) && fight.lpy1 < 160 && fight.shotFrame>0 && fight.plane>0)
                 {
                         fight.blast1+=1;
                         if(fight.blast1 == 1)
                         {
                                 g.drawImage(fight.ex1,fight.user+fight.lpx1,fight.lpy1,Graphics.TOP|Graphics.LEFT);
                                 // The score goes up only on the first explosion frame, so each
-                                // enemy is counted once. Clearing shoot stops the bullet, but goli
+                                // enemy is counted once. Clearing shoot stops the bullet, but shotFrame
                                 // stays set until frame 4, which keeps this same branch active for
                                 // the rest of the explosion.
                                 fight.shoot=0;
@@ -1164,7 +1164,7 @@ import javax.microedition.rms.RecordStoreException;
                                 // reset, so a new enemy and a new shot can start.
                                 fight.a1=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1176,7 +1176,7 @@ import javax.microedition.rms.RecordStoreException;
         
                 }
         
-                else if( (fight.gx2 < (fight.lpx1+50) && fight.gx2 > ((fight.lpx1)-20)) && (fight.gy2 < (fight.lpy1+20) && fight.gy2 > ((fight.lpy1)-20)) && fight.lpy1 < 160 && fight.goli>0 && fight.plane>0)
+                else if( (fight.gx2 < (fight.lpx1+50) && fight.gx2 > ((fight.lpx1)-20)) && (fight.gy2 < (fight.lpy1+20) && fight.gy2 > ((fight.lpy1)-20)) && fight.lpy1 < 160 && fight.shotFrame>0 && fight.plane>0)
                 {
                         fight.blast1+=1;
                         if(fight.blast1 == 1)
@@ -1205,7 +1205,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.lpx1+20),fight.lpy1,Graphics.TOP|Graphics.LEFT);
                                 fight.a1=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1220,12 +1220,12 @@ import javax.microedition.rms.RecordStoreException;
         
                 // The lane 2 checks test bullet 2 first and then bullet 1. Bullet 2's explosion is
                 // drawn 20 pixels to the right.
-                if(fight.user+fight.rpx1 > (fight.ux-45) && (fight.user+fight.rpx1 < (fight.ux+70)) && (fight.rpy1>(fight.uy-25) && fight.rpy1 < (fight.uy+40)) && fight.goli==0 && fight.plane2 >= 16 && fight.plane2 < 19)
+                if(fight.user+fight.rpx1 > (fight.ux-45) && (fight.user+fight.rpx1 < (fight.ux+70)) && (fight.rpy1>(fight.uy-25) && fight.rpy1 < (fight.uy+40)) && fight.shotFrame==0 && fight.plane2 >= 16 && fight.plane2 < 19)
                 {
                         fight.gone=1;
         
                 }
-                else if( (fight.gx2 < (fight.rpx1+50) && fight.gx2 > ((fight.rpx1)-20)) && (fight.gy2 < (fight.rpy1+20) && fight.gy2 > ((fight.rpy1)-20)) && fight.rpy1 < 160 && fight.goli>0 && fight.plane2>0)
+                else if( (fight.gx2 < (fight.rpx1+50) && fight.gx2 > ((fight.rpx1)-20)) && (fight.gy2 < (fight.rpy1+20) && fight.gy2 > ((fight.rpy1)-20)) && fight.rpy1 < 160 && fight.shotFrame>0 && fight.plane2>0)
                 {
                         fight.blast2+=1;
                         if(fight.blast2 == 1)
@@ -1254,7 +1254,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx1+20),fight.rpy1,Graphics.TOP|Graphics.LEFT);
                                 fight.a2=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1266,7 +1266,7 @@ import javax.microedition.rms.RecordStoreException;
         
                 }
         
-                else if( (fight.gx1 < (fight.rpx1+50) && fight.gx1 > ((fight.rpx1)-20)) && (fight.gy1 < (fight.rpy1+20) && fight.gy1 > ((fight.rpy1)-20)) && fight.rpy1 < 160 && fight.goli>0 && fight.plane2>0)
+                else if( (fight.gx1 < (fight.rpx1+50) && fight.gx1 > ((fight.rpx1)-20)) && (fight.gy1 < (fight.rpy1+20) && fight.gy1 > ((fight.rpy1)-20)) && fight.rpy1 < 160 && fight.shotFrame>0 && fight.plane2>0)
                 {
                         fight.blast2+=1;
                         if(fight.blast2 == 1)
@@ -1295,7 +1295,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx1),fight.rpy1,Graphics.TOP|Graphics.LEFT);
                                 fight.a2=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1307,7 +1307,7 @@ import javax.microedition.rms.RecordStoreException;
         
                 }
         
-                // Unlike lanes 1 and 2, the lane 3 ram check does not require goli to be 0. Its
+                // Unlike lanes 1 and 2, the lane 3 ram check does not require shotFrame to be 0. Its
                 // bullet x windows are (rpx2+20, rpx2+50), so only the right part of the sprite
                 // counts as a hit.
                 if(fight.user+fight.rpx2 > (fight.ux-45) && (fight.user+fight.rpx2 < (fight.ux+70)) && (fight.rpy2>(fight.uy-25) && fight.rpy2 < (fight.uy+40) && fight.plane3 >= 16 && fight.plane3 < 19))
@@ -1315,7 +1315,7 @@ import javax.microedition.rms.RecordStoreException;
                         fight.gone=1;
         
                 }
-                else if( (fight.gx2 < (fight.rpx2+50) && fight.gx2 > ((fight.rpx2)+20)) && (fight.gy2 < (fight.rpy2+20) && fight.gy2 > ((fight.rpy2)-20)) && fight.rpy2 < 160 && fight.goli>0 && fight.plane3>0)
+                else if( (fight.gx2 < (fight.rpx2+50) && fight.gx2 > ((fight.rpx2)+20)) && (fight.gy2 < (fight.rpy2+20) && fight.gy2 > ((fight.rpy2)-20)) && fight.rpy2 < 160 && fight.shotFrame>0 && fight.plane3>0)
                 {
                 
                         fight.blast3+=1;
@@ -1345,7 +1345,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx2+20),fight.rpy2,Graphics.TOP|Graphics.LEFT);
                                 fight.a3=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1357,7 +1357,7 @@ import javax.microedition.rms.RecordStoreException;
         
                 }
         
-                else if( (fight.gx1 < (fight.rpx2+50) && fight.gx1 > ((fight.rpx2)+20)) && (fight.gy1 < (fight.rpy2+20) && fight.gy1 > ((fight.rpy2)-20)) && fight.rpy2 < 160 && fight.goli>0 && fight.plane3>0)
+                else if( (fight.gx1 < (fight.rpx2+50) && fight.gx1 > ((fight.rpx2)+20)) && (fight.gy1 < (fight.rpy2+20) && fight.gy1 > ((fight.rpy2)-20)) && fight.rpy2 < 160 && fight.shotFrame>0 && fight.plane3>0)
                 {
                         fight.blast3+=1;
                         if(fight.blast3 == 1)
@@ -1386,7 +1386,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx2),fight.rpy2,Graphics.TOP|Graphics.LEFT);
                                 fight.a3=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1406,7 +1406,7 @@ import javax.microedition.rms.RecordStoreException;
                         fight.gone=1;
         
                 }
-                else if( (fight.gx1 < (fight.lpx2+20) && fight.gx1 > ((fight.lpx2)-20)) && (fight.gy1 < (fight.lpy2+20) && fight.gy1 > ((fight.lpy2)-20)) && fight.lpy2 < 160 && fight.goli>0 && fight.plane4>0)
+                else if( (fight.gx1 < (fight.lpx2+20) && fight.gx1 > ((fight.lpx2)-20)) && (fight.gy1 < (fight.lpy2+20) && fight.gy1 > ((fight.lpy2)-20)) && fight.lpy2 < 160 && fight.shotFrame>0 && fight.plane4>0)
                 {
                 
                         fight.blast4+=1;
@@ -1436,7 +1436,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+fight.lpx2,fight.lpy2,Graphics.TOP|Graphics.LEFT);
                                 fight.a4=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;
@@ -1448,7 +1448,7 @@ import javax.microedition.rms.RecordStoreException;
         
                 }
         
-                else if( (fight.gx2 < (fight.lpx2+50) && fight.gx2 > ((fight.lpx2)-20)) && (fight.gy2 < (fight.lpy2+20) && fight.gy2 > ((fight.lpy2)-20)) && fight.lpy2 < 160 && fight.goli>0 && fight.plane4>0)
+                else if( (fight.gx2 < (fight.lpx2+50) && fight.gx2 > ((fight.lpx2)-20)) && (fight.gy2 < (fight.lpy2+20) && fight.gy2 > ((fight.lpy2)-20)) && fight.lpy2 < 160 && fight.shotFrame>0 && fight.plane4>0)
                 {
                 
                         fight.blast4+=1;
@@ -1478,7 +1478,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+(fight.lpx2+20),fight.lpy2,Graphics.TOP|Graphics.LEFT);
                                 fight.a4=0;
                                 fight.shoot=0;
-                                fight.goli=0;
+                                fight.shotFrame=0;
                                 fight.gx1=65;
                                 fight.gx2=105;
                                 fight.user=0;

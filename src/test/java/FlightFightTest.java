@@ -119,13 +119,13 @@ public class FlightFightTest
 		{
 			assertTrue("no enemy shot down", System.currentTimeMillis() < end);
 			final Object shown = fight.display.getCurrent();
-			if (shown == fight.gameCanvas && (fight.shoot == 1 || fight.goli > 0))
+			if (shown == fight.gameCanvas && (fight.shoot == 1 || fight.shotFrame > 0))
 			{
 				Thread.sleep(20);
 				continue;
 			}
 			press(Canvas.FIRE);
-			if (shown == fight.gameCanvas) waitFor("the shot", () -> fight.shoot == 1 || fight.goli > 0 || fight.state == 2);
+			if (shown == fight.gameCanvas) waitFor("the shot", () -> fight.shoot == 1 || fight.shotFrame > 0 || fight.state == 2);
 			else waitFor("the next screen", () -> fight.display.getCurrent() != shown);
 		}
 	}
@@ -297,7 +297,7 @@ public class FlightFightTest
 		startRound();
 		assertEquals(0, fight.plane4);
 		press(Canvas.FIRE);
-		waitFor("a shot from 165", () -> fight.goli > 0 && fight.gy1 == 165 - 3 * fight.goli);
+		waitFor("a shot from 165", () -> fight.shotFrame > 0 && fight.gy1 == 165 - 3 * fight.shotFrame);
 
 		pressLeftSoftKey();
 		waitFor("the menu", () -> fight.state == 2);
