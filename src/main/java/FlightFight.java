@@ -26,7 +26,7 @@ import javax.microedition.rms.RecordStoreException;
         FieldMover mover;
         Timer timer; //The 80 ms tick, started once by startApp
         public Image exp1,exp2,exp3,ex1,ex2,ex3,ex4,comp11,comp12,comp13,comp14,comp15,bf1,bf2,user1,user2,user3; //All images used in game
-        int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,rt,set,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,shotFrame,gx1,gx2,user,flameFrame,a1,a2,a3,a4,gone;
+        int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,sinceSpawn,spawnLane,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,shotFrame,gx1,gx2,user,flameFrame,lane1,lane2,lane3,lane4,gone;
         private Random mRandom;
         public Image menu, joy, go, intr, bg;
         int game,gameend,introcnt,width,height,state,score,count,sub,selectx,selecty,selectno,up,down,right,left,fire;
@@ -173,8 +173,8 @@ import javax.microedition.rms.RecordStoreException;
                 gy2 = 165; 
                 lpx2 = 0;
                 rpx2 = 150;
-                rt = 0;
-                set = 0;
+                sinceSpawn = 0;
+                spawnLane = 0;
                 leftHeld = 0;
                 rightHeld = 0;
                 gamecnt = 0;
@@ -186,10 +186,10 @@ import javax.microedition.rms.RecordStoreException;
                 rpx2 = 150;
                 rpy2 = 110;
                 lpy2 = 110;
-                a1 = 0;
-                a2 = 0;
-                a3 = 0;
-                a4 = 0;
+                lane1 = 0;
+                lane2 = 0;
+                lane3 = 0;
+                lane4 = 0;
                 blast1 = 0;
                 blast2 = 0;
                 blast3 = 0;
@@ -308,7 +308,7 @@ import javax.microedition.rms.RecordStoreException;
                 lpy2 = 110;
                 gy1 = 165;   
                 gy2 = 165;   
-                rt = 0;
+                sinceSpawn = 0;
                 leftHeld = 0;
                 rightHeld = 0;
                 gamecnt = 0;
@@ -317,10 +317,10 @@ import javax.microedition.rms.RecordStoreException;
                 loop = 0;   
                 score = 0;
                 vpan = 0;
-                a1 = 0;
-                a2 = 0;
-                a3 = 0;
-                a4 = 0;
+                lane1 = 0;
+                lane2 = 0;
+                lane3 = 0;
+                lane4 = 0;
                 blast1 = 0;
                 blast2 = 0;
                 blast3 = 0;
@@ -457,19 +457,19 @@ import javax.microedition.rms.RecordStoreException;
                         // loop is the number of frames between spawn attempts. It is 25, then 16,
                         // then 12, so enemies appear more often at higher levels.
                         fight.loop = 25;
-                        fight.rt = 0;
+                        fight.sinceSpawn = 0;
                 }
                 else if(fight.gamecnt == 900)
                 {
                         fight.level = 2;
                         fight.loop = 16;
-                        fight.rt = 0;
+                        fight.sinceSpawn = 0;
                 }
                 else if(fight.gamecnt == 1800)
                 {
                         fight.level = 3;
                         fight.loop = 12;
-                        fight.rt = 0;
+                        fight.sinceSpawn = 0;
                 }
                 else if(fight.gamecnt == 2700)
                 {
@@ -482,69 +482,69 @@ import javax.microedition.rms.RecordStoreException;
                 {
                         fight.End();
                 }
-                fight.rt++;
+                fight.sinceSpawn++;
                
-                // rt counts frames since the last spawn attempt. It is reset to 0 when a level
-                // changes and after every attempt.
-                if(fight.rt == fight.loop)
+                // sinceSpawn counts frames since the last spawn attempt. It is reset to 0 when a
+                // level changes and after every attempt.
+                if(fight.sinceSpawn == fight.loop)
                 {
                 fight.mRandom = new Random();
                 // The Java % operator keeps the sign of the dividend, so the result lies in -3..3.
                 // Taking the absolute value gives 0..3, and adding 1 gives a slot from 1 to 4. The
                 // values 1 to 3 come up more often than 4, because both +n and -n map to them.
-                fight.set = (fight.mRandom.nextInt()) % 4;  //nextInt() may be negative
-                if(fight.set < 0)
+                fight.spawnLane = (fight.mRandom.nextInt()) % 4;  //nextInt() may be negative
+                if(fight.spawnLane < 0)
                 {
-                fight.set = -(fight.set);  //minus to positive
+                fight.spawnLane = -(fight.spawnLane);  //minus to positive
                 }
-                fight.set++;
+                fight.spawnLane++;
                
                
-                // Each slot a1..a4 is one enemy lane. If the chosen slot is busy, set moves on to
-                // the next one, so one attempt can fall through several busy lanes. A busy lane 4
-                // wraps set back to 1, but lane 1 is not tried again in this same attempt, so the
-                // attempt can end with no spawn.
-                if(fight.set == 1 && fight.a1 == 0)
+                // Each of lane1..lane4 is one enemy lane. If the chosen lane is busy, spawnLane
+                // moves on to the next one, so one attempt can fall through several busy lanes. A
+                // busy lane 4 wraps spawnLane back to 1, but lane 1 is not tried again in this same
+                // attempt, so the attempt can end with no spawn.
+                if(fight.spawnLane == 1 && fight.lane1 == 0)
                 {
-                fight.a1 = 1;
+                fight.lane1 = 1;
                 fight.lpx1 = 65;
                 fight.lpy1 = 110;
                 }
-                else if(fight.set == 1 && fight.a1 != 0)
+                else if(fight.spawnLane == 1 && fight.lane1 != 0)
                 {
-                        fight.set++;
+                        fight.spawnLane++;
                 }
-                if(fight.set == 2 && fight.a2 == 0)
+                if(fight.spawnLane == 2 && fight.lane2 == 0)
                 {
-                fight.a2 = 1;
+                fight.lane2 = 1;
                 fight.rpx1 = 65;
                 fight.rpy1 = 110;
                 }
-                else if(fight.set == 2 && fight.a2 != 0)
+                else if(fight.spawnLane == 2 && fight.lane2 != 0)
                 {
-                        fight.set++;
+                        fight.spawnLane++;
                 }
-                if(fight.set == 3 && fight.a3 == 0)
+                if(fight.spawnLane == 3 && fight.lane3 == 0)
                 {
-                fight.a3 = 1;
+                fight.lane3 = 1;
                 fight.rpx2 = 150;
                 fight.rpy2 = 110;
                 }
-                else if(fight.set == 3 && fight.a3 != 0)
+                else if(fight.spawnLane == 3 && fight.lane3 != 0)
                 {
-                        fight.set++;
+                        fight.spawnLane++;
                 }
-                if(fight.set == 4 && fight.a4 == 0)
+                if(fight.spawnLane == 4 && fight.lane4 == 0)
                 {
-                fight.a4 = 1;
+                fight.lane4 = 1;
                 fight.lpx2 = 20;
                 fight.lpy2 = 110;
                 }
-                else if(fight.set == 4 && fight.a4 != 0)
+                else if(fight.spawnLane == 4 && fight.lane4 != 0)
                 {
-                        fight.set = 1;
+                        fight.spawnLane = 1;
                 }
-                fight.rt = 0;
+                fight.sinceSpawn = 0;
                 }
 				// Shifts the background up and down by a few pixels in a 12-frame cycle, which
 				// gives a bobbing effect. The y offset is 20 for vpan 0-2, 18 for 3-5, 16 for 6-9,
@@ -584,7 +584,7 @@ import javax.microedition.rms.RecordStoreException;
                 // it switches to the next sprite, comp11 through comp15, and moves 5 pixels down,
                 // so the plane seems to come closer. Frames 16 and later are handled after the
                 // player is drawn, so the plane can pass in front of the player.
-                if(fight.a1 == 1 && fight.blast1 == 0)
+                if(fight.lane1 == 1 && fight.blast1 == 0)
                 {
                         fight.plane++;
                 
@@ -638,7 +638,7 @@ import javax.microedition.rms.RecordStoreException;
                         }
                 }
         
-                if(fight.a2 == 1 && fight.blast2 == 0)
+                if(fight.lane2 == 1 && fight.blast2 == 0)
                 {
                         fight.plane2++;
                         if(fight.plane2 >= 1 && fight.plane2 < 4)
@@ -691,7 +691,7 @@ import javax.microedition.rms.RecordStoreException;
                         }
                 }
         
-                if(fight.a3 == 1 && fight.blast3 == 0)
+                if(fight.lane3 == 1 && fight.blast3 == 0)
                 {
                         fight.plane3++;
                         if(fight.plane3 >= 1 && fight.plane3 < 4)
@@ -745,7 +745,7 @@ import javax.microedition.rms.RecordStoreException;
                         }
                 }
         
-                if(fight.a4 == 1 && fight.blast4 == 0)
+                if(fight.lane4 == 1 && fight.blast4 == 0)
                 {
                         fight.plane4++;
                         if(fight.plane4 >= 1 && fight.plane4 < 4)
@@ -977,7 +977,7 @@ import javax.microedition.rms.RecordStoreException;
                 // Second stage of the enemy pass, drawn after the player. During frames 16-24 the
                 // plane drops 20 pixels every 3 frames at full size. Frames 25-29 draw nothing. At
                 // frame 30 the lane is freed for the next spawn.
-                if(fight.a1 == 1 && fight.blast1 == 0)
+                if(fight.lane1 == 1 && fight.blast1 == 0)
                 {
                         if(fight.plane >= 16 && fight.plane < 19)
                         {
@@ -1006,12 +1006,12 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.plane >= 30)
                         {
                                 fight.plane = 0;
-                                fight.a1 = 0;
+                                fight.lane1 = 0;
                         }
         
                 }
         
-                if(fight.a2 == 1 && fight.blast2 == 0)
+                if(fight.lane2 == 1 && fight.blast2 == 0)
                 {
                         if(fight.plane2 >= 16 && fight.plane2 < 19)
                         {
@@ -1043,11 +1043,11 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.plane2 >= 30)
                         {
                         fight.plane2 = 0;
-                        fight.a2 = 0;
+                        fight.lane2 = 0;
                         }
                 }
         
-                if(fight.a3 == 1 && fight.blast3 == 0)
+                if(fight.lane3 == 1 && fight.blast3 == 0)
                 {
                         if(fight.plane3 >= 16 && fight.plane3 < 19)
                         {
@@ -1079,11 +1079,11 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.plane3 >= 30)
                         {
                         fight.plane3 = 0;
-                        fight.a3 = 0;
+                        fight.lane3 = 0;
                         }
                 }
         
-                if(fight.a4 == 1 && fight.blast4 == 0)
+                if(fight.lane4 == 1 && fight.blast4 == 0)
                 {
                         if(fight.plane4 >= 16 && fight.plane4 < 19)
                         {
@@ -1115,7 +1115,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.plane4 >= 30)
                         {
                         fight.plane4 = 0;
-                        fight.a4 = 0;
+                        fight.lane4 = 0;
                         }
                 }
         
@@ -1162,7 +1162,7 @@ import javax.microedition.rms.RecordStoreException;
                                 g.drawImage(fight.ex4,fight.user+fight.lpx1,fight.lpy1,Graphics.TOP|Graphics.LEFT);
                                 // On the last explosion frame the lane and the shot are both
                                 // reset, so a new enemy and a new shot can start.
-                                fight.a1=0;
+                                fight.lane1=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1203,7 +1203,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast1 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.lpx1+20),fight.lpy1,Graphics.TOP|Graphics.LEFT);
-                                fight.a1=0;
+                                fight.lane1=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1252,7 +1252,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast2 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx1+20),fight.rpy1,Graphics.TOP|Graphics.LEFT);
-                                fight.a2=0;
+                                fight.lane2=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1293,7 +1293,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast2 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx1),fight.rpy1,Graphics.TOP|Graphics.LEFT);
-                                fight.a2=0;
+                                fight.lane2=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1343,7 +1343,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast3 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx2+20),fight.rpy2,Graphics.TOP|Graphics.LEFT);
-                                fight.a3=0;
+                                fight.lane3=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1384,7 +1384,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast3 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.rpx2),fight.rpy2,Graphics.TOP|Graphics.LEFT);
-                                fight.a3=0;
+                                fight.lane3=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1434,7 +1434,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast4 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+fight.lpx2,fight.lpy2,Graphics.TOP|Graphics.LEFT);
-                                fight.a4=0;
+                                fight.lane4=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1476,7 +1476,7 @@ import javax.microedition.rms.RecordStoreException;
                         else if(fight.blast4 == 4)
                         {
                                 g.drawImage(fight.ex4,fight.user+(fight.lpx2+20),fight.lpy2,Graphics.TOP|Graphics.LEFT);
-                                fight.a4=0;
+                                fight.lane4=0;
                                 fight.shoot=0;
                                 fight.shotFrame=0;
                                 fight.gx1=65;
@@ -1515,16 +1515,16 @@ import javax.microedition.rms.RecordStoreException;
                         {
                                 g.drawImage(fight.exp2,fight.ux-2,fight.uy-25,Graphics.TOP|Graphics.LEFT);
                                 g.drawImage(fight.exp3,fight.ux+5,fight.uy-40,Graphics.TOP|Graphics.LEFT);
-                                fight.a1 = 0;
+                                fight.lane1 = 0;
                                 fight.plane=0;
                                 fight.blast1=0;
-                                fight.a2 = 0;
+                                fight.lane2 = 0;
                                 fight.plane2=0;
                                 fight.blast2=0;
-                                fight.a3 = 0;
+                                fight.lane3 = 0;
                                 fight.plane3=0;
                                 fight.blast3=0;
-                                fight.a4 = 0;
+                                fight.lane4 = 0;
                                 fight.plane4=0;
                                 fight.blast4=0;
                                 fight.gone = 0;

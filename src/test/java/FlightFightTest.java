@@ -284,7 +284,7 @@ public class FlightFightTest
 		pressLeftSoftKey();
 		waitFor("the menu", () -> fight.state == 2);
 		fight.gamecnt = 2699;
-		fight.a4 = 1;
+		fight.lane4 = 1;
 		fight.plane4 = 20;
 		choose(1, 10);
 		waitFor("the game-over screen", () -> fight.display.getCurrent() instanceof FlightFight.Gameover);
