@@ -26,7 +26,7 @@ import javax.microedition.rms.RecordStoreException;
         FieldMover mover;
         Timer timer; //The 80 ms tick, started once by startApp
         public Image exp1,exp2,exp3,ex1,ex2,ex3,ex4,comp11,comp12,comp13,comp14,comp15,bf1,bf2,user1,user2,user3; //All images used in game
-        int fsc,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,sinceSpawn,spawnLane,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,shotFrame,gx1,gx2,user,flameFrame,lane1,lane2,lane3,lane4,gone;
+        int storedBest,vpan,loop,level,gamecnt,suc,blast1,blast2,blast3,blast4,sinceSpawn,spawnLane,gy1,gy2,lpx1,lpy1,rpx1,rpy1,rpx2,rpy2,lpx2,lpy2,ux,uy,leftHeld,rightHeld,bgx,bgx2,plane,plane2,plane3,plane4,shoot,shotFrame,gx1,gx2,user,flameFrame,lane1,lane2,lane3,lane4,gone;
         private Random mRandom;
         public Image menu, joy, go, intr, bg;
         int game,gameend,introcnt,width,height,state,score,count,sub,selectx,selecty,selectno,up,down,right,left,fire;
@@ -388,8 +388,8 @@ import javax.microedition.rms.RecordStoreException;
                         // The stored best score is read on every repaint. The write happens only
                         // once per game, because highscorecheck is cleared here and only set again
                         // in PlayAgain or the GameCanvas constructor.
-                        fight.fsc=fight.HighScoreDisplayDB();
-                        if(fight.fsc<fight.score && fight.highscorecheck)
+                        fight.storedBest=fight.HighScoreDisplayDB();
+                        if(fight.storedBest<fight.score && fight.highscorecheck)
                         {
                                 fight.highscoretext = fight.HighScore(fight.score);
                                 fight.highscorecheck = false;
