@@ -412,9 +412,8 @@ import javax.microedition.rms.RecordStoreException;
                         break;
                         
                         default:
-                        // -6 is the left soft key code on these Nokia devices. It returns to the
-                        // menu in the same way FIRE does.
-                        if (keyCode == -6 /*SOFT1*/)
+                        // The left soft key returns to the menu in the same way FIRE does.
+                        if (keyCode == KEY_SOFTKEY1)
                         {
                         fight.state = 2;
                         fight.display.setCurrent(fight.intro);
@@ -1568,7 +1567,7 @@ import javax.microedition.rms.RecordStoreException;
 								default:
                                 // The left soft key leaves for the menu. game stays 1, so the menu
                                 // offers "Continue2play" and the game state is kept.
-                                if (keyCode == -6)
+                                if (keyCode == KEY_SOFTKEY1)
                                 {
                                          fight.state = 2;                 
                                          fight.display.setCurrent(fight.intro);
@@ -1896,7 +1895,7 @@ import javax.microedition.rms.RecordStoreException;
 								
                                 default:
                                 // The left soft key acts like FIRE on these screens.
-                                if (keyCode == -6)
+                                if (keyCode == KEY_SOFTKEY1)
                                 {
                                          if(fight.fire==0)
 											{

@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Canvas;
 
 public abstract class FullCanvas extends Canvas
 {
+	public static final int KEY_SOFTKEY1 = -6;
+
 	protected FullCanvas()
 	{
 		setFullScreenMode(true);
