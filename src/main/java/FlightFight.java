@@ -403,8 +403,7 @@ import javax.microedition.rms.RecordStoreException;
                 }
                 public void keyPressed(int keyCode) 
                 {
-                int action = this.getGameAction(keyCode);
-                switch (action)
+                switch (this.getGameAction(keyCode))
                 {                
                         case Canvas.FIRE:
                         fight.state = 2;
@@ -1546,8 +1545,7 @@ import javax.microedition.rms.RecordStoreException;
                  */
                 public void keyPressed(int keyCode)
                 {
-                        int i = this.getGameAction(keyCode);
-                        switch (i)
+                        switch (this.getGameAction(keyCode))
                         {
                                 
                                 case Canvas.LEFT:
@@ -1582,8 +1580,7 @@ import javax.microedition.rms.RecordStoreException;
                  */
                 public void keyReleased(int keyCode)
                 {
-                        int i = this.getGameAction(keyCode);
-                        switch (i)
+                        switch (this.getGameAction(keyCode))
                         {
                                 case Canvas.LEFT:
                                 fight.leftHeld = 0;
@@ -1654,7 +1651,6 @@ import javax.microedition.rms.RecordStoreException;
                 } 
 				public void paint(Graphics g)
 				{	          
-				DirectUtils.getDirectGraphics(g);
 				fight.count++;
 				
 				if(fight.state == 0)
@@ -1867,8 +1863,7 @@ import javax.microedition.rms.RecordStoreException;
                 }
                 public void keyPressed(int keyCode)
                 {
-                        int i = this.getGameAction(keyCode);
-						switch (i)
+						switch (this.getGameAction(keyCode))
                         {
                                 case Canvas.UP:
                                 // A flag is only set when it is clear, so holding or repeating a
